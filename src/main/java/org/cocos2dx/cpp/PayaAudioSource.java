@@ -90,10 +90,10 @@ public class PayaAudioSource implements AudioSource {
 
 		// For each sample, set each channel to the generated sine value
 		for(int i = 0; i < numSamples; i++) {
-			double pctTotal = totalSamples * 1.0 / SAMPLE_RATE;
+			double sampleTime = totalSamples * 1.0 / SAMPLE_RATE;
 			// Phase comes from totalSamples rather than the clock, so the wave continues smoothly
 			// across calls; at 440 Hz one cycle spans about 100 samples.
-			short sineVal = (short) (8000.0 * Math.sin(2 * Math.PI * pctTotal * TONE_FREQUENCY));
+			short sineVal = (short) (8000.0 * Math.sin(2 * Math.PI * sampleTime * TONE_FREQUENCY));
 
 			for (int j = 0; j < NUM_CHANNELS; j ++) {
 				shortArray[i*NUM_CHANNELS + j] = sineVal;
